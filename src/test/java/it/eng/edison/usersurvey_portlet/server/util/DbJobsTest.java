@@ -36,28 +36,25 @@ public class DbJobsTest {
 		con.close();
 	}
 
-	private void insert(String sql, Object... rows) throws SQLException {
-		try (PreparedStatement p = con.prepareStatement(sql)) {
-			int width = p.getParameterMetaData().getParameterCount();
-			for (int i = 0; i < rows.length; i += width) {
-				for (int j = 0; j < width; j++) {
-					p.setObject(j + 1, rows[i + j]);
-				}
-				p.executeUpdate();
-			}
+	private PreparedStatement prepare(String sql, Object... values) throws SQLException {
+		PreparedStatement p = con.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			p.setObject(i + 1, values[i]);
+		}
+		return p;
+	}
+
+	private void insert(String sql, Object... values) throws SQLException {
+		try (PreparedStatement p = prepare(sql, values)) {
+			p.executeUpdate();
 		}
 	}
 
 	private List<Long> query(String sql, Object... values) throws SQLException {
 		List<Long> result = new ArrayList<>();
-		try (PreparedStatement p = con.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				p.setObject(i + 1, values[i]);
-			}
-			try (ResultSet r = p.executeQuery()) {
-				while (r.next()) {
-					result.add(r.getLong(1));
-				}
+		try (PreparedStatement p = prepare(sql, values); ResultSet r = p.executeQuery()) {
+			while (r.next()) {
+				result.add(r.getLong(1));
 			}
 		}
 		return result;
@@ -73,9 +70,10 @@ public class DbJobsTest {
 
 	@Test
 	public void deleteClearsOnlySurveyNineAnswersAndBurnedTokens() throws SQLException {
-		insert("INSERT INTO Choiceanswer (id, id_survey) VALUES (?, ?)", 1L, 9L, 2L, 5L);
-		insert("INSERT INTO Surveyuseranswer (id, id_survey) VALUES (?, ?)", 1L, 9L, 2L, 5L);
-		insert("INSERT INTO Invitationtoken (id, id_survey, uuid) VALUES (?, ?, ?)",
+		for (String table : List.of("Choiceanswer", "Surveyuseranswer")) {
+			insert("INSERT INTO " + table + " (id, id_survey) VALUES (?, ?), (?, ?)", 1L, 9L, 2L, 5L);
+		}
+		insert("INSERT INTO Invitationtoken (id, id_survey, uuid) VALUES (?, ?, ?), (?, ?, ?), (?, ?, ?)",
 				1L, 9L, "BURNED", 2L, 9L, "a1b2", 3L, 5L, "BURNED");
 		new DeleteDBTableValues();
 		assertEquals(List.of(2L), query("SELECT id FROM Choiceanswer ORDER BY id"));
