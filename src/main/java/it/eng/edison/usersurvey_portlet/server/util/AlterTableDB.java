@@ -46,11 +46,15 @@ public class AlterTableDB {
 			Statement s;
 			s = con.createStatement();
 			
-			// There is no IF NOT EXISTS, so a second run raises an SQLException, which the empty
-			// catch ignores. The column is added at most once.
+			// There is no IF NOT EXISTS, so a second run raises an SQLException for the duplicate
+			// column (SQLState 42701), which the catch ignores; any other failure is printed. The
+			// column is added at most once.
 			String surveyTable			= "ALTER TABLE surveyQuestion ADD folderidimage bigint;";
 			s.execute(surveyTable);
 		} catch (SQLException e) {
+			if (!"42701".equals(e.getSQLState())) {
+				e.printStackTrace();
+			}
 		}
 		// The constructor's finally block closes the connection again. JDBC treats closing an
 		// already closed connection as a no-op.
