@@ -25,7 +25,7 @@ public class DeleteDBTableValues {
 		Connection con = null;
 		try {
 			con = DriverManager.getConnection(dbAddress  + dbName, userName, password);
-			dropDB(con);
+			deleteTableValues(con);
 		} catch(SQLException e){
 			e.printStackTrace();
 		} finally {
@@ -40,7 +40,7 @@ public class DeleteDBTableValues {
 	}
 	
 	
-	private void dropDB(Connection con){
+	private void deleteTableValues(Connection con){
 		
 		try {
 			Statement s;
