@@ -49,8 +49,8 @@ public class AlterTableDB {
 			// There is no IF NOT EXISTS, so a second run raises an SQLException for the duplicate
 			// column (SQLState 42701), which the catch ignores; any other failure is printed. The
 			// column is added at most once.
-			String surveyTable			= "ALTER TABLE surveyQuestion ADD folderidimage bigint;";
-			s.execute(surveyTable);
+			String alterTableSurveyquestion			= "ALTER TABLE surveyQuestion ADD folderidimage bigint;";
+			s.execute(alterTableSurveyquestion);
 		} catch (SQLException e) {
 			if (!"42701".equals(e.getSQLState())) {
 				e.printStackTrace();
